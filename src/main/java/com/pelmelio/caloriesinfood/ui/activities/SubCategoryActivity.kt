@@ -177,6 +177,8 @@ class SubCategoryActivity : AppCompatActivity(), View.OnClickListener
             // Ignore input that is empty or not a number
             adapterSubCategoryFood.grams = inputGrams.text.toString().toDoubleOrNull() ?: return
             adapterSubCategoryFood.notifyDataSetChanged()
+            adapterSearch.grams = adapterSubCategoryFood.grams
+            adapterSearch.notifyDataSetChanged()
 
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             // With nothing focused, a new View stands in so the call still has a receiver.

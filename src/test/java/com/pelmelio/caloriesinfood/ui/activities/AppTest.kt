@@ -119,6 +119,7 @@ class AppTest {
 
     @Test
     fun searchListsMatchingFoodsWhileExpanded() {
+        calculate("50")
         shadowOf(Looper.getMainLooper()).idle()
         val item = toolbar.menu.findItem(R.id.action_search)
         item.expandActionView()
@@ -126,7 +127,7 @@ class AppTest {
         assertEquals(View.VISIBLE, results.visibility)
         val search = item.actionView as SearchView
         search.setQuery("an", false)
-        assertEquals(listOf("Banana (100.0g)", "Orange (100.0g)"), rows(R.id.searchView).map { it[0] })
+        assertEquals(listOf("Banana (50.0g)", "Orange (50.0g)"), rows(R.id.searchView).map { it[0] })
         search.setQuery("", false)
         assertEquals(0, rows(R.id.searchView).size)
         item.collapseActionView()
