@@ -71,9 +71,9 @@ class SubCategoryActivity : AppCompatActivity(), View.OnClickListener
 
         findViewById<Button>(R.id.calculate_button).setOnClickListener(this)
 
-        val searchView = findViewById<RecyclerView>(R.id.searchView)
-        searchView.layoutManager = LinearLayoutManager(this)
-        searchView.adapter = AdapterSubCategoryFood(this).also { adapterSearch = it}
+        val recycleSearch = findViewById<RecyclerView>(R.id.searchView)
+        recycleSearch.layoutManager = LinearLayoutManager(this)
+        recycleSearch.adapter = AdapterSubCategoryFood(this).also { adapterSearch = it}
 
         val category = intent.getStringExtra("category")
         // If the "category" extra is absent, only foods whose category equals null match.
