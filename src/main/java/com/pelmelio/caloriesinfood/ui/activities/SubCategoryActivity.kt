@@ -42,7 +42,7 @@ class SubCategoryActivity : AppCompatActivity(), View.OnClickListener
 
         val sortView = findViewById<SortView>(R.id.sort_view)
         sortView.setSorts(listOf("Name", "Protein", "Fat", "Carb", "Kcal"))
-        findViewById<SortView>(R.id.sort_view).setOnSortChangedListener { index, isOrdered ->
+        sortView.setOnSortChangedListener { index, isOrdered ->
 
             adapterSubCategoryFood.foodList = if (isOrdered) {
                 when(index) {
