@@ -142,8 +142,7 @@ class SubCategoryActivity : AppCompatActivity(), View.OnClickListener
             R.id.action_share -> {
                 val shareIntent = Intent(Intent.ACTION_SEND)
                 shareIntent.type = "text/plain"
-                val appPackageName = packageName // getPackageName() from Context or Activity object
-                shareIntent.putExtra(Intent.EXTRA_TEXT, UriHelper.getGooglePlay(appPackageName))
+                shareIntent.putExtra(Intent.EXTRA_TEXT, UriHelper.getGooglePlay(packageName))
                 startActivity(shareIntent)
             }
             R.id.action_more_apps -> {
