@@ -32,15 +32,15 @@ class AdapterSubCategoryFood(private val context: Context) :
             foodItem.name + " (" + grams + "g)"
         // Item values are given per 100 g; scale them to the chosen amount
         viewHolder.itemView.findViewById<TextView>(R.id.input_proteins)
-            .text = "" + String.format("%.2f", foodItem.proteins.times(grams).div(100))
+            .text = String.format("%.2f", foodItem.proteins * grams / 100)
         // Example: fat 8.0 per 100 g at grams 250.0 gives 8.0 × 250 / 100 = 20.00.
         viewHolder.itemView.findViewById<TextView>(R.id.input_fat).text =
-            "" + String.format("%.2f", foodItem.fat.times(grams).div(100))
+            String.format("%.2f", foodItem.fat * grams / 100)
         viewHolder.itemView.findViewById<TextView>(R.id.input_carb).text =
-            "" + String.format("%.2f", foodItem.carb.times(grams).div(100))
+            String.format("%.2f", foodItem.carb * grams / 100)
         // String.format uses the default locale, so the decimal separator may be a comma.
         viewHolder.itemView.findViewById<TextView>(R.id.input_kcal).text =
-            "" + String.format("%.2f", foodItem.kcal.times(grams).div(100))
+            String.format("%.2f", foodItem.kcal * grams / 100)
     }
 
     override fun getItemCount(): Int {
